@@ -67,10 +67,8 @@ public class TvApplication extends MApplication {
 		// Set first so getInstance and getCacheFile work for the rest of startup.
 		application = this;
 		try {
-			// A failed native load throws UnsatisfiedLinkError, an Error that this Exception catch
-			// does not handle.
 			System.loadLibrary("mg20pbase");
-		} catch (Exception e) {
+		} catch (UnsatisfiedLinkError e) {
 			e.printStackTrace();
 		}
 		// Return value is discarded; only the cache directory lookup happens.

@@ -132,7 +132,7 @@ public class NavigateFragment extends BaseFragmentV4 implements AdapterView.OnIt
                     navegateTitleAdapter = new NavegateTitleAdapter(getActivity(),navigateTitleBean.getData().getData(), R.layout.item_navigate_title_layout);
                     bannerList.setAdapter(navegateTitleAdapter);
                 } else {
-                    ToolToast.showShort(NavigateFragment.this.mContext, navigateTitleBean.getResult());
+                    ToolToast.showShort(NavigateFragment.this.mContext, String.valueOf(navigateTitleBean.getResult()));
                 }
             }
 
@@ -152,7 +152,7 @@ public class NavigateFragment extends BaseFragmentV4 implements AdapterView.OnIt
                     navegateThemeAdapter = new NavegateThemeAdapter(getActivity(),navigateThemeBean.getData().getData(), R.layout.item_navigate_theme_layout);
                     theme_gridView.setAdapter(navegateThemeAdapter);
                 } else {
-                    ToolToast.showShort(NavigateFragment.this.mContext, navigateThemeBean.getResult());
+                    ToolToast.showShort(NavigateFragment.this.mContext, String.valueOf(navigateThemeBean.getResult()));
                 }
             }
 
@@ -169,7 +169,7 @@ public class NavigateFragment extends BaseFragmentV4 implements AdapterView.OnIt
                     navegateMenuAdapter = new NavegateMenuAdapter(getActivity(),navigateMenuBean.getData(), R.layout.item_navigate_layout);
                     navigate_gridView.setAdapter(navegateMenuAdapter);
                 } else {
-                    ToolToast.showShort(NavigateFragment.this.mContext, navigateMenuBean.getResult());
+                    ToolToast.showShort(NavigateFragment.this.mContext, String.valueOf(navigateMenuBean.getResult()));
                 }
             }
 
