@@ -1,0 +1,44 @@
+package com.velritor.tv.data;
+
+import java.util.List;
+
+/** 频道精选页: 每个栏目一组节目 */
+public class IndexBean {
+    private int result;
+    private List<Data> data;
+
+    public List<Data> getData() {
+        return data;
+    }
+
+    public static class Data {
+        private String name;
+        private List<SubItem> subItems;
+
+        public String getName() {
+            return name;
+        }
+
+        public List<SubItem> getSubItems() {
+            return subItems;
+        }
+
+        public static class SubItem {
+            private String name;
+            private String icon;
+            private String url;
+
+            public String getName() {
+                return name;
+            }
+
+            public String getIcon() {
+                return icon;
+            }
+
+            public String getUrl() {
+                return url;
+            }
+        }
+    }
+}

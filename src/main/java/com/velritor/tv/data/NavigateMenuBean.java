@@ -1,0 +1,35 @@
+package com.velritor.tv.data;
+
+import java.util.List;
+
+/** 导航页的频道菜单 */
+public class NavigateMenuBean {
+    private int result;
+    private List<Menu> data;
+
+    public int getResult() {
+        return result;
+    }
+
+    public List<Menu> getData() {
+        return data;
+    }
+
+    public static class Menu {
+        private String id;
+        private String name;
+        private String icon;
+
+        public String getId() {
+            return id;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public String getIcon() {
+            return icon;
+        }
+    }
+}

@@ -1,0 +1,69 @@
+package com.velritor.tv;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+
+import com.velritor.tv.activity.LancherActivity;
+import com.velritor.tv.activity.MainActivity;
+import com.velritor.tv.server.ContentServer;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** What the tests share: the content server on the port the setting names, and bounded waits. */
+public class TestSupport {
+
+    public static ContentServer startServer() {
+        String url = RuntimeEnvironment.getApplication().getString(R.string.server_url);
+        return ContentServer.start(Uri.parse(url).getPort());
+    }
+
+    /** Runs the main looper until the condition holds; fails after ten seconds. */
+    public static void waitUntil(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            Thread.sleep(20);
+        }
+    }
+
+    /** Keeps the main looper running for a while, for work on other threads to come back. */
+    public static void settle(long millis) throws Exception {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    public static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** As a user starts the app: the launcher loads its list, waits its 2 s and opens MainActivity. */
+    public static MainActivity launchMain() throws Exception {
+        final Activity launcher = Robolectric.buildActivity(LancherActivity.class).setup().get();
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+                return launcher.isFinishing();
+            }
+        });
+        return Robolectric.buildActivity(MainActivity.class, nextStarted()).setup().get();
+    }
+}
