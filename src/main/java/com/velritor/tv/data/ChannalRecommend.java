@@ -15,21 +15,6 @@ public class ChannalRecommend {
         return data;
     }
 
-    public static class DataBean {
-        private String name;
-        private String icon;
-        private String url;
-
-        public String getName() {
-            return name;
-        }
-
-        public String getIcon() {
-            return icon;
-        }
-
-        public String getUrl() {
-            return url;
-        }
+    public static class DataBean extends Programme {
     }
 }

@@ -11,21 +11,6 @@ public class ChannelBean {
         return data;
     }
 
-    public static class Channel {
-        private String name;
-        private String icon;
-        private String url;
-
-        public String getName() {
-            return name;
-        }
-
-        public String getIcon() {
-            return icon;
-        }
-
-        public String getUrl() {
-            return url;
-        }
+    public static class Channel extends Programme {
     }
 }

@@ -23,22 +23,7 @@ public class IndexBean {
             return subItems;
         }
 
-        public static class SubItem {
-            private String name;
-            private String icon;
-            private String url;
-
-            public String getName() {
-                return name;
-            }
-
-            public String getIcon() {
-                return icon;
-            }
-
-            public String getUrl() {
-                return url;
-            }
+        public static class SubItem extends Programme {
         }
     }
 }

@@ -15,21 +15,6 @@ public class NavigateMenuBean {
         return data;
     }
 
-    public static class Menu {
-        private String id;
-        private String name;
-        private String icon;
-
-        public String getId() {
-            return id;
-        }
-
-        public String getName() {
-            return name;
-        }
-
-        public String getIcon() {
-            return icon;
-        }
+    public static class Menu extends NavigateInternet {
     }
 }

@@ -27,17 +27,7 @@ public class NavigateThemeBean {
             return data;
         }
 
-        public static class Theme {
-            private String name;
-            private String url;
-
-            public String getName() {
-                return name;
-            }
-
-            public String getUrl() {
-                return url;
-            }
+        public static class Theme extends Programme {
         }
     }
 }

@@ -22,22 +22,7 @@ public class NavigateTitleBean {
             return data;
         }
 
-        public static class Title {
-            private String name;
-            private String icon;
-            private String url;
-
-            public String getName() {
-                return name;
-            }
-
-            public String getIcon() {
-                return icon;
-            }
-
-            public String getUrl() {
-                return url;
-            }
+        public static class Title extends Programme {
         }
     }
 }
