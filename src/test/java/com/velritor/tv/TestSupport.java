@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import com.velritor.tv.activity.LancherActivity;
 import com.velritor.tv.activity.MainActivity;
@@ -11,8 +13,11 @@ import com.velritor.tv.server.ContentServer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
@@ -20,6 +25,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** What the tests share: the content server on the port the setting names, and bounded waits. */
 public class TestSupport {
+
+    private static final List<ActivityController<MainActivity>> mains = new ArrayList<ActivityController<MainActivity>>();
 
     public static ContentServer startServer() {
         String url = RuntimeEnvironment.getApplication().getString(R.string.server_url);
@@ -54,8 +61,8 @@ public class TestSupport {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
-    /** As a user starts the app: the launcher loads its list, waits its 2 s and opens MainActivity. */
-    public static MainActivity launchMain() throws Exception {
+    /** As a user starts the app: the launcher loads its list, waits its 2 s and starts MainActivity. */
+    public static Intent launch() throws Exception {
         final Activity launcher = Robolectric.buildActivity(LancherActivity.class).setup().get();
         waitUntil(new Callable<Boolean>() {
             @Override
@@ -64,6 +71,29 @@ public class TestSupport {
                 return launcher.isFinishing();
             }
         });
-        return Robolectric.buildActivity(MainActivity.class, nextStarted()).setup().get();
+        return nextStarted();
+    }
+
+    public static MainActivity launchMain() throws Exception {
+        return main(launch());
+    }
+
+    /** MainActivity built from the intent; closeMains ends it. */
+    public static MainActivity main(Intent intent) {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        mains.add(controller);
+        return controller.get();
+    }
+
+    /** Ends the MainActivities built here, which takes them and their tabs off the static bus. */
+    public static void closeMains() {
+        for (ActivityController<MainActivity> controller : mains) {
+            controller.close();
+        }
+        mains.clear();
+    }
+
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
     }
 }
