@@ -23,7 +23,8 @@ import java.util.concurrent.Callable;
 /** The start command: does the host's part, opening the app as a user would, and shows its main screen. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w960dp-h540dp-land-mdpi")
+// tall enough for the whole home tab, down to its last recommendation block
+@Config(qualifiers = "w960dp-h1200dp-mdpi")
 public class Start {
 
     @Test
