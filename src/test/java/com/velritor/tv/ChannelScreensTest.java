@@ -8,7 +8,6 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.TextView;
 import android.widget.VideoView;
 
 import com.velritor.tv.activity.*;
@@ -48,10 +47,10 @@ public class ChannelScreensTest {
     @Test
     public void channelListShowsTitleCategoriesGroupsAndColumn() throws Exception {
         ChannelListActivity a = channel("2", "综艺");
-        assertEquals("综艺 ", text(a.rootView.getChildAt(0)));
-        assertEquals("精选 真人秀 脱口秀 ", text(a.findViewById(R.id.tabs)));
+        assertEquals("综艺\n", texts(a.rootView.getChildAt(0)));
+        assertEquals("精选\n真人秀\n脱口秀\n", texts(a.findViewById(R.id.tabs)));
         ViewGroup blocks = blocks(a, 2);
-        assertEquals("脱口秀 ", text(blocks.getChildAt(1).findViewById(R.id.recommedn_title_Tview)));
+        assertEquals("脱口秀\n", texts(blocks.getChildAt(1).findViewById(R.id.recommedn_title_Tview)));
         // the tab's column is the category's id (9), not its position
         assertEquals("开心夜话 今晚开讲 ", names(grid(a, 2)));
     }
@@ -59,8 +58,8 @@ public class ChannelScreensTest {
     @Test
     public void sectionsOpenOnIndexAndFeaturedMenuTurnsPager() throws Exception {
         SectionsActivity a = open(SectionsActivity.class, new Intent().putExtra("index", 2));
-        assertEquals("影视 ", text(a.rootView.getChildAt(0)));
-        assertEquals("精选 最新上映 热播剧 美剧 好莱坞 韩剧 短片 网络剧 ", text(a.findViewById(R.id.tabs)));
+        assertEquals("影视\n", texts(a.rootView.getChildAt(0)));
+        assertEquals("精选\n最新上映\n热播剧\n美剧\n好莱坞\n韩剧\n短片\n网络剧\n", texts(a.findViewById(R.id.tabs)));
         assertEquals(2, a.viewPager.getCurrentItem());
         a.viewPager.setCurrentItem(0);
         AdapterView<?> menu = (AdapterView<?>) await(a, 0);
@@ -138,14 +137,6 @@ public class ChannelScreensTest {
         String s = "";
         for (int i = 0; i < g.getCount(); i++) {
             s += ((ChannelBean.Channel) g.getItemAtPosition(i)).getName() + " ";
-        }
-        return s;
-    }
-
-    private static String text(View v) {
-        String s = v instanceof TextView && ((TextView) v).length() > 0 ? ((TextView) v).getText() + " " : "";
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            s += text(((ViewGroup) v).getChildAt(i));
         }
         return s;
     }

@@ -3,9 +3,7 @@ package com.velritor.tv;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.velritor.tv.activity.MainActivity;
 import com.velritor.tv.server.ContentServer;
@@ -42,7 +40,7 @@ public class Start {
             // time for the pictures to arrive
             TestSupport.settle(3000);
             View root = main.getWindow().getDecorView();
-            printTexts(root);
+            System.out.print(TestSupport.texts(root));
             Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
             root.draw(new Canvas(bitmap));
             File file = new File("target/screens/main.png");
@@ -53,20 +51,6 @@ public class Start {
             System.out.println("screenshot: " + file.getAbsolutePath());
         } finally {
             server.stop();
-        }
-    }
-
-    private static void printTexts(View view) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            System.out.println(((TextView) view).getText());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                printTexts(((ViewGroup) view).getChildAt(i));
-            }
         }
     }
 }
