@@ -62,8 +62,7 @@ public class SectionsActivity extends NavBaseActivity {
             if (viewPager != null) {
                 viewPager.setCurrentItem(index, false);
             }
-            // The value read here is discarded, so sectionType stays 0.
-            parms.getInt("sectionType", 0);
+            sectionType = parms.getInt("sectionType", 0);
         }
     }
 
