@@ -125,10 +125,10 @@ public class CoreLibraryTest {
                 s += "-";
                 continue;
             }
-            Field hinde = c.getDeclaredField("isHinde");
-            hinde.setAccessible(true);
+            Field hidden = c.getDeclaredField("isHidden");
+            hidden.setAccessible(true);
             boolean shown = f.getView().getVisibility() == View.VISIBLE;
-            s += shown == hinde.getBoolean(f) ? "x" : shown ? "s" : "h";
+            s += shown == hidden.getBoolean(f) ? "x" : shown ? "s" : "h";
         }
         return s;
     }

@@ -107,11 +107,11 @@ public abstract class BaseTitleActivity extends BaseActivity {
     /**
      * 设置contentview的背景色
      *
-     * @param clolor
+     * @param color
      */
-    public void setBackgroundColor(int clolor) {
+    public void setBackgroundColor(int color) {
         if (contentView != null) {
-            contentView.setBackgroundColor(clolor);
+            contentView.setBackgroundColor(color);
         }
     }
 

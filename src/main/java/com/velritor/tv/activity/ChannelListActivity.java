@@ -33,7 +33,7 @@ public class ChannelListActivity extends BaseTitleActivity {
     private ViewPager pager;
     private PagerSlidingTabStrip tabs;
     private MyPagerAdapter adapter;
-    private int channleId;
+    private int channelId;
 
 
     @Override
@@ -48,7 +48,7 @@ public class ChannelListActivity extends BaseTitleActivity {
     @Override
     public void initParms(Bundle parms) {
         // Throws NumberFormatException if the "channelId" extra is missing or not numeric.
-        channleId = Integer.valueOf(parms.getString("channelId"));
+        channelId = Integer.valueOf(parms.getString("channelId"));
         String title = parms.getString("title");
         mTitle.setTitleText(title);
          // Runs before initView, but pager and tabs are only used in the async callback, after
@@ -86,7 +86,7 @@ public class ChannelListActivity extends BaseTitleActivity {
     }
 
     private void doLoad() {
-        ChannelInternet.doGetChannleCategory(channleId, "c", new
+        ChannelInternet.doGetChannelCategory(channelId, "c", new
                 RCallback<ChannelCategory>(this) {
             @Override
             public void success(ChannelCategory channelCategory) {
@@ -131,7 +131,7 @@ public class ChannelListActivity extends BaseTitleActivity {
         public Fragment getItem(int position) {
            // The first tab always shows the choice fragment for the parent channel; the others
            // show the content of their own category id.
-           return position==0?ChannelChoiceFragment.newInstance(channleId) :  ChannelContentFragment.newInstance(Integer.valueOf(categorys.get(position)
+           return position==0?ChannelChoiceFragment.newInstance(channelId) :  ChannelContentFragment.newInstance(Integer.valueOf(categorys.get(position)
                                         .getId()));
 
         }

@@ -28,19 +28,19 @@ public class HotWordsAdapter extends BSimpleEAdapter<HotSearch> {
     public void covertView(SimpleAdapterHolder holder, int position, List<HotSearch> datas, HotSearch obj) {
         TextView content=(TextView)holder.getView(R.id.order_title_Tview);
         TextView number=(TextView)holder.getView(R.id.order_num_Tview);
-        ImageView imge=(ImageView)holder.getView(R.id.order_icon_imgview);
+        ImageView image=(ImageView)holder.getView(R.id.order_icon_imgview);
         // Ranks are 1-based: position 0 shows "1".
         number.setText(""+(position+1));
         // Positions 0, 1 and 2 get red, orange and yellow markers; every later position gets gray.
         // Each branch sets an image so recycled rows never keep the wrong colour.
         if(position==0){
-            imge.setImageResource(R.drawable.red_circle_icon);
+            image.setImageResource(R.drawable.red_circle_icon);
         }else if(position==1){
-            imge.setImageResource(R.drawable.orange_circle_icon);
+            image.setImageResource(R.drawable.orange_circle_icon);
         }else if(position==2){
-            imge.setImageResource(R.drawable.yellow_circle_icon);
+            image.setImageResource(R.drawable.yellow_circle_icon);
         }else{
-            imge.setImageResource(R.drawable.gray_circle_icon);
+            image.setImageResource(R.drawable.gray_circle_icon);
         }
         // A null name shows as blank.
         content.setText(obj.getName()==null?"":obj.getName());

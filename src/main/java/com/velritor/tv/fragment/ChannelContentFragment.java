@@ -79,7 +79,7 @@ public class ChannelContentFragment extends BaseLazyFragment
 
    private void getDatas() {
 
-      ChannelInternet.doGetChannleContent(column_id, new RCallback<ChannelBean>(getActivity()) {
+      ChannelInternet.doGetChannelContent(column_id, new RCallback<ChannelBean>(getActivity()) {
          @Override public void success(ChannelBean channelBean) {
             if (channelBean != null && channelBean.getData() != null) {
                List<ChannelBean.Channel> datas = channelBean.getData();

@@ -96,7 +96,7 @@ public class IndexFragment extends BaseFragmentV4
     * Set from onHiddenChanged. The bus handlers return early while this is true, so a hidden page
     * never opens the player.
     */
-   boolean isHinde = false;
+   boolean isHidden = false;
 
    /**
     * Holds the id from the last item clicked. The auth and price steps that follow use it.
@@ -366,7 +366,7 @@ public class IndexFragment extends BaseFragmentV4
 
    @Override public void onHiddenChanged(boolean hidden) {
       super.onHiddenChanged(hidden);
-      this.isHinde = hidden;
+      this.isHidden = hidden;
    }
 
    @Override public void onDestroy() {
@@ -380,7 +380,7 @@ public class IndexFragment extends BaseFragmentV4
       if (event != null) {
 
          // Ignores auth results while this page is hidden.
-         if (isHinde) return;
+         if (isHidden) return;
 
          if (event.isAuthSuccess) {
             Intent intent = new Intent(getActivity(), VideoPlayerActivity.class);
@@ -399,7 +399,7 @@ public class IndexFragment extends BaseFragmentV4
    @BusReceiver public void subscribeVideoResult(VideoSubscribeEvent event) {
 
       if (event != null) {
-         if (isHinde) return;
+         if (isHidden) return;
          if (event.isSuccess) {
             // After a successful subscription, the url saved at the last click is played.
             Intent intent = new Intent(getActivity(), VideoPlayerActivity.class);
@@ -415,7 +415,7 @@ public class IndexFragment extends BaseFragmentV4
    @BusReceiver public void subscribeVerifyResult(VideoVerifyEvent event) {
 
       if (event != null) {
-         if (isHinde) return;
+         if (isHidden) return;
       }
    }
 }

@@ -31,7 +31,7 @@ import com.velritor.tv.internet.NavigateInternet;
 import com.velritor.tv.util.Utils;
 
 /**
- * Home-tab fragment: loads banner titles, a themed grid and a channel menu, and routes a tap on a
+ * Navigation-tab fragment: loads banner titles, a themed grid and a channel menu, and routes a tap on a
  * banner or theme through login, authorization and possibly subscription before the video player
  * is opened.
  */
@@ -46,7 +46,7 @@ public class NavigateFragment extends BaseFragmentV4 implements AdapterView.OnIt
      * Set by onHiddenChanged; while true, every bus receiver below returns early, so a hidden
      * fragment does not react to auth or subscribe results.
      */
-    boolean isHinde = false;
+    boolean isHidden = false;
     /**
      * Captured at tap time and reused by authVideoResult for queryPrice, so it must be set before
      * doPlay runs.
@@ -70,7 +70,7 @@ public class NavigateFragment extends BaseFragmentV4 implements AdapterView.OnIt
     @Override
     public void initParms(Bundle parms) {
         // Registration happens here and is undone only in onDestroy, so receivers stay live while
-        // the fragment is hidden; isHinde filters those events.
+        // the fragment is hidden; isHidden filters those events.
         Bus.getDefault().register(this);
     }
 
@@ -97,8 +97,8 @@ public class NavigateFragment extends BaseFragmentV4 implements AdapterView.OnIt
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 currentTvId = Utils.getTvIdFromConstants();
-                NavigateTitleBean.Data.Title theme  = (NavigateTitleBean.Data.Title) navegateTitleAdapter.getItem(position);
-                mSourceUrl = theme.getUrl();
+                NavigateTitleBean.Data.Title title  = (NavigateTitleBean.Data.Title) navegateTitleAdapter.getItem(position);
+                mSourceUrl = title.getUrl();
                 doPlay();
             }
         });
@@ -182,7 +182,7 @@ public class NavigateFragment extends BaseFragmentV4 implements AdapterView.OnIt
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        isHinde = hidden;
+        isHidden = hidden;
     }
 
     /**
@@ -215,7 +215,7 @@ public class NavigateFragment extends BaseFragmentV4 implements AdapterView.OnIt
     public void authVideoResult(VideoAucthEvent event){
         // Both this fragment and SearchFragment receive the same events; the hidden check decides
         // which one acts on them.
-        if(event == null || isHinde){
+        if(event == null || isHidden){
             return;
         }
         // The return value is discarded, so this call has no effect on the flow.
@@ -238,7 +238,7 @@ public class NavigateFragment extends BaseFragmentV4 implements AdapterView.OnIt
      */
     @BusReceiver
     public void subscribeVideoResult(VideoSubscribeEvent event){
-        if(event == null || isHinde){
+        if(event == null || isHidden){
             return;
         }
 
@@ -255,7 +255,7 @@ public class NavigateFragment extends BaseFragmentV4 implements AdapterView.OnIt
 
     @BusReceiver
     public void subscribeVerifyResult(VideoVerifyEvent event) {
-        if(event == null || isHinde){
+        if(event == null || isHidden){
             return;
         }
 

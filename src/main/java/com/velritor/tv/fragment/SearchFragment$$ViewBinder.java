@@ -39,8 +39,8 @@ public class SearchFragment$$ViewBinder<T extends SearchFragment> implements But
     });
     view = finder.findRequiredView(source, R.id.no_history_flag_tView, "field 'noHistoryFlagTView'");
     target.noHistoryFlagTView = finder.castView(view, R.id.no_history_flag_tView, "field 'noHistoryFlagTView'");
-    view = finder.findRequiredView(source, R.id.no_order_flag_tView, "field 'noOredeerFlagTview'");
-    target.noOredeerFlagTview = finder.castView(view, R.id.no_order_flag_tView, "field 'noOredeerFlagTview'");
+    view = finder.findRequiredView(source, R.id.no_order_flag_tView, "field 'noOrderFlagTview'");
+    target.noOrderFlagTview = finder.castView(view, R.id.no_order_flag_tView, "field 'noOrderFlagTview'");
     view = finder.findRequiredView(source, R.id.history_listView, "field 'historyListView'");
     target.historyListView = finder.castView(view, R.id.history_listView, "field 'historyListView'");
     view = finder.findRequiredView(source, R.id.search_order_gridView, "field 'searchOrderGridView'");
@@ -59,7 +59,7 @@ public class SearchFragment$$ViewBinder<T extends SearchFragment> implements But
     target.tvSearchTv = null;
     target.searchIconImgView = null;
     target.noHistoryFlagTView = null;
-    target.noOredeerFlagTview = null;
+    target.noOrderFlagTview = null;
     target.historyListView = null;
     target.searchOrderGridView = null;
     target.historyLayout = null;

@@ -59,7 +59,7 @@ public class SearchFragment extends BaseFragmentV4 implements AdapterView.OnItem
     @Bind(R.id.no_history_flag_tView)
     TextView noHistoryFlagTView;
     @Bind(R.id.no_order_flag_tView)
-    TextView noOredeerFlagTview;
+    TextView noOrderFlagTview;
     @Bind(R.id.history_listView)
     LinearListView historyListView;
     @Bind(R.id.search_order_gridView)
@@ -70,7 +70,7 @@ public class SearchFragment extends BaseFragmentV4 implements AdapterView.OnItem
     LinearListView searchResultListview;
     HistoryAdapter historyAdapter;
     HotWordsAdapter hotWordsAdapter;
-    SearchResultAdapter reulstAdapter;
+    SearchResultAdapter resultAdapter;
     private List<SearchData> searchDatas = new ArrayList<>();  //搜索历史
     private List<HotSearch> hotsWords = new ArrayList<>();  //搜索排行
     private List<SearchResult> results = new ArrayList<>();
@@ -122,9 +122,9 @@ public class SearchFragment extends BaseFragmentV4 implements AdapterView.OnItem
                 String temp = tvSearchTv.getText().toString();
                 if(TextUtils.isEmpty(temp)){
                     results.clear();
-                    // reulstAdapter is created in initView; an edit before initView would hit a
+                    // resultAdapter is created in initView; an edit before initView would hit a
                     // null adapter.
-                    reulstAdapter.notifyDataSetChanged();
+                    resultAdapter.notifyDataSetChanged();
                     historyLayout.setVisibility(View.VISIBLE);
                     searchResultListview.setVisibility(View.GONE);
                     // Clearing the box reloads history so searches added since the last load
@@ -158,8 +158,8 @@ public class SearchFragment extends BaseFragmentV4 implements AdapterView.OnItem
         hotWordsAdapter = new HotWordsAdapter(mContext,hotsWords, R.layout.item_search_order_layout);
         searchOrderGridView.setAdapter(hotWordsAdapter);
         searchOrderGridView.setOnItemClickListener(this);
-        reulstAdapter = new SearchResultAdapter(mContext,results, R.layout.item_search_result_layout);
-        searchResultListview.setAdapter(reulstAdapter);
+        resultAdapter = new SearchResultAdapter(mContext,results, R.layout.item_search_result_layout);
+        searchResultListview.setAdapter(resultAdapter);
         searchResultListview.setVisibility(View.GONE);
         searchResultListview.setOnItemClickListener(this);
 
@@ -188,7 +188,7 @@ public class SearchFragment extends BaseFragmentV4 implements AdapterView.OnItem
         }
     }
     private void getSearchOrderData(){
-        SearchInternet.doGetHotSeach(new RCallback<CommonListBean<HotSearch>>(mContext) {
+        SearchInternet.doGetHotSearch(new RCallback<CommonListBean<HotSearch>>(mContext) {
             @Override
             public void success(CommonListBean<HotSearch> hotSearchCommonListBean) {
                 // getResult is called before the null check below, so a null bean throws here
@@ -197,7 +197,7 @@ public class SearchFragment extends BaseFragmentV4 implements AdapterView.OnItem
                     if(hotSearchCommonListBean == null ||hotSearchCommonListBean.getData() == null){
                         // The "no ranking" flag is only ever made visible, never hidden again by a
                         // later success.
-                        noOredeerFlagTview.setVisibility(View.VISIBLE);
+                        noOrderFlagTview.setVisibility(View.VISIBLE);
                         return;
                     }
 
@@ -224,19 +224,19 @@ public class SearchFragment extends BaseFragmentV4 implements AdapterView.OnItem
     private void searchData(String keyword){
         SearchInternet.doSearchByKey(keyword,new RCallback<CommonListBean<SearchResult>>(mContext) {
             @Override
-            public void success(CommonListBean<SearchResult> hotSearchCommonListBean) {
+            public void success(CommonListBean<SearchResult> searchResultCommonListBean) {
                 isSearch = false;
-                if (hotSearchCommonListBean.getResult() == 0) {
+                if (searchResultCommonListBean.getResult() == 0) {
 
 
                     // An empty result keeps the previous results on screen and only shows a toast.
-                    if(hotSearchCommonListBean == null||hotSearchCommonListBean.getData() == null||hotSearchCommonListBean.getData().size()<=0){
+                    if(searchResultCommonListBean == null||searchResultCommonListBean.getData() == null||searchResultCommonListBean.getData().size()<=0){
                         ToolToast.showShort("没有对应的节目");
                         return;
                     }
                     results.clear();
-                    results.addAll(hotSearchCommonListBean.getData());
-                    reulstAdapter.notifyDataSetChanged();
+                    results.addAll(searchResultCommonListBean.getData());
+                    resultAdapter.notifyDataSetChanged();
 
 
                 } else {
@@ -308,12 +308,12 @@ public class SearchFragment extends BaseFragmentV4 implements AdapterView.OnItem
     /**
      * Same role as in NavigateFragment: hidden fragments ignore bus results.
      */
-    boolean isHinde = false;
+    boolean isHidden = false;
 
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        isHinde = hidden;
+        isHidden = hidden;
     }
     private long currentTvId = 0l;
     private String mSourceUrl;
@@ -340,7 +340,7 @@ public class SearchFragment extends BaseFragmentV4 implements AdapterView.OnItem
      */
     @BusReceiver
     public void authVideoResult(VideoAucthEvent event){
-        if(event == null || isHinde){
+        if(event == null || isHidden){
             return;
         }
 
@@ -361,7 +361,7 @@ public class SearchFragment extends BaseFragmentV4 implements AdapterView.OnItem
      */
     @BusReceiver
     public void subscribeVideoResult(VideoSubscribeEvent event){
-        if(event == null || isHinde){
+        if(event == null || isHidden){
             return;
         }
 
@@ -378,7 +378,7 @@ public class SearchFragment extends BaseFragmentV4 implements AdapterView.OnItem
 
     @BusReceiver
     public void subscribeVerifyResult(VideoVerifyEvent event) {
-        if(event == null || isHinde){
+        if(event == null || isHidden){
             return;
         }
 

@@ -9,13 +9,13 @@ import com.velritor.tv.inter.RCallback;
 public class ChannelInternet {
 
     /** 频道的分类: 第一项是精选, 然后是各栏目 */
-    public static void doGetChannleCategory(int channelId, String type,
+    public static void doGetChannelCategory(int channelId, String type,
             RCallback<ChannelCategory> callback) {
         Http.get("channel/category?id=" + channelId + "&type=" + Http.encode(type), callback);
     }
 
     /** 一个栏目的节目 */
-    public static void doGetChannleContent(int columnId, RCallback<ChannelBean> callback) {
+    public static void doGetChannelContent(int columnId, RCallback<ChannelBean> callback) {
         Http.get("channel/content?id=" + columnId, callback);
     }
 

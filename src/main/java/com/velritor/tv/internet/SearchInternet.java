@@ -9,7 +9,7 @@ import com.velritor.tv.inter.RCallback;
 public class SearchInternet {
 
     /** 热搜排行 */
-    public static void doGetHotSeach(RCallback<CommonListBean<HotSearch>> callback) {
+    public static void doGetHotSearch(RCallback<CommonListBean<HotSearch>> callback) {
         Http.get("search/hot", callback);
     }
 
