@@ -270,7 +270,7 @@ public class MainActivity extends BaseActivity implements NavigateTabBar.OnTabSe
         String tvId;
         // An id of 0 means no id was passed and the fixed default programme id is used.
         if (id == 0) {
-            tvId = "618967733";
+            tvId = String.valueOf(Utils.getTvIdFromConstants());
         } else {
             tvId = String.valueOf(id);
         }

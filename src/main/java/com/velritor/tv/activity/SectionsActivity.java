@@ -31,7 +31,6 @@ public class SectionsActivity extends NavBaseActivity {
 
     @Override
     protected Fragment getFragment(int position) {
-        String title = getTitles()[position];
         // Position 0 is the featured page and every other title is a video list; both get the
         // section type and the position.
         return position == 0 ? ChosenFragment.newInstance(sectionType, position) : VideoListFragment.newInstance(sectionType, position);

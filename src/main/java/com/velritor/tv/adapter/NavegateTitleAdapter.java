@@ -31,18 +31,17 @@ public class NavegateTitleAdapter extends BSimpleEAdapter<NavigateTitleBean.Data
 
     @Override
     public void covertView(SimpleAdapterHolder holder, int position, List<NavigateTitleBean.Data.Title> datas, NavigateTitleBean.Data.Title obj) {
-        NavigateTitleBean.Data.Title entity = obj;
         ImageView userIcon=(ImageView) holder.getView(R.id.icon);
         TextView userName=(TextView)holder.getView(R.id.title);
 
         // Empty or null icon shows the placeholder; the image is always set, so recycled rows
         // never keep a stale picture.
-        if(TextUtils.isEmpty(entity.getIcon())){
+        if(TextUtils.isEmpty(obj.getIcon())){
             userIcon.setImageResource(R.drawable.img_default);
         }else {
-            ToolImage.getImageLoader().displayImage(entity.getIcon(), userIcon);
+            ToolImage.getImageLoader().displayImage(obj.getIcon(), userIcon);
         }
         // A null name shows as blank text.
-        userName.setText(entity.getName()==null?"":entity.getName());
+        userName.setText(obj.getName()==null?"":obj.getName());
     }
 }

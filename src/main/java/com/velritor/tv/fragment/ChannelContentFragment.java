@@ -122,7 +122,7 @@ public class ChannelContentFragment extends BaseLazyFragment
       Intent intent = new Intent(getActivity(), VideoPlayerActivity.class);
       // The grid position maps directly to the adapter item, and that item's url goes to the
       // player as "sourceUrl".
-      intent.putExtra("sourceUrl", ((ChannelBean.Channel) mAdapter.getItem(position)).getUrl());
+      intent.putExtra("sourceUrl", mAdapter.getItem(position).getUrl());
 
       startActivity(intent);
    }

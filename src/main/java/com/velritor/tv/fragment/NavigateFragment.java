@@ -88,7 +88,7 @@ public class NavigateFragment extends BaseFragmentV4 implements AdapterView.OnIt
                 // The id comes from Utils, not from the tapped theme, so every item authorizes
                 // against the same id.
                 currentTvId = Utils.getTvIdFromConstants();
-                NavigateThemeBean.Data.Theme theme  = (NavigateThemeBean.Data.Theme) navegateThemeAdapter.getItem(position);
+                NavigateThemeBean.Data.Theme theme  = navegateThemeAdapter.getItem(position);
                 mSourceUrl = theme.getUrl();
                 doPlay();
             }
@@ -97,7 +97,7 @@ public class NavigateFragment extends BaseFragmentV4 implements AdapterView.OnIt
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 currentTvId = Utils.getTvIdFromConstants();
-                NavigateTitleBean.Data.Title title  = (NavigateTitleBean.Data.Title) navegateTitleAdapter.getItem(position);
+                NavigateTitleBean.Data.Title title  = navegateTitleAdapter.getItem(position);
                 mSourceUrl = title.getUrl();
                 doPlay();
             }
@@ -117,8 +117,8 @@ public class NavigateFragment extends BaseFragmentV4 implements AdapterView.OnIt
         Intent intent = new Intent(getActivity(), ChannelListActivity.class);
         // The menu adapter is assigned only in the doLoad callback; a tap before the menu loads
         // has no adapter to read.
-        intent.putExtra("channelId", ((NavigateMenuBean.Menu)navegateMenuAdapter.getItem(position)).getId());
-        intent.putExtra("title", ((NavigateMenuBean.Menu)navegateMenuAdapter.getItem(position)).getName());
+        intent.putExtra("channelId", navegateMenuAdapter.getItem(position).getId());
+        intent.putExtra("title", navegateMenuAdapter.getItem(position).getName());
         startActivity(intent);
     }
 

@@ -291,7 +291,7 @@ public class SearchFragment extends BaseFragmentV4 implements AdapterView.OnItem
     public void onItemClick(LinearListView parent, View view, int position, long id) {
         if(parent.getId() == R.id.history_listView){
             if(historyAdapter != null){
-                SearchData history = (SearchData) historyAdapter.getItem(position);
+                SearchData history = historyAdapter.getItem(position);
                 // Only fills the box; the text watcher switches to the results view, but no search
                 // runs until the icon is tapped.
                 tvSearchTv.setText(history.getSearch());
