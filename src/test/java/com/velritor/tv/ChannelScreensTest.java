@@ -28,7 +28,7 @@ import static com.velritor.tv.TestSupport.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 7: the channel list and sections screens with the stand-in server, and a programme tap. */
+/** The channel list and sections screens with the stand-in server, and a programme tap. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w960dp-h540dp-land-mdpi")
 public class ChannelScreensTest {

@@ -28,7 +28,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.shadows.ShadowToast.getTextOfLatestToast;
 
-/** Issue 6: a home-tab tap through sign-in, service auth, price dialog and subscription. */
+/** A home-tab tap through sign-in, service auth, price dialog and subscription. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayFlowTest {
     private ContentServer server = startServer();

@@ -30,7 +30,7 @@ import static com.velritor.tv.TestSupport.*;
 import static org.junit.Assert.*;
 import static org.robolectric.shadows.ShadowToast.getTextOfLatestToast;
 
-/** Issue 5: the search tab in MainActivity, and the history's rules. */
+/** The search tab in MainActivity, and the history's rules. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
     private ContentServer server;
